@@ -72,7 +72,7 @@ public class HoleChat extends JavaPlugin implements Listener {
 			husound = Sound.LEVEL_UP;
 		}
 		period = (long) getConfig().getInt("ab.period");
-		getConfig().getString("broadcast.tag");
+		tag = getConfig().getString("broadcast.tag");
 	}
 
 	public void onDisable() {
