@@ -1,12 +1,9 @@
-// Stand-in for a Minecraft server: loads the plugin of plugin.yml and runs console lines.
+// Stand-in for a Minecraft server and its console.
 package org.bukkit;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Timer;
@@ -26,14 +23,15 @@ public class Bukkit {
 
 	Map<String, Map<String, String>> commands;
 	JavaPlugin plugin;
-	List<Listener> listeners = new ArrayList<>();
+	Listener listener;
+	Timer timer = new Timer(true);
 	Map<String, Player> players = new LinkedHashMap<>();
 
 	public Bukkit() throws Exception {
 		server = this;
 		Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 		commands = (Map<String, Map<String, String>>) yml.get("commands");
-		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
+		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
 		plugin.onEnable();
 	}
 
@@ -49,7 +47,7 @@ public class Bukkit {
 		return server;
 	}
 
-	public static Collection<Player> getOnlinePlayers() {
+	public static Iterable<Player> getOnlinePlayers() {
 		return server.players.values();
 	}
 
@@ -58,16 +56,21 @@ public class Bukkit {
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
-		listeners.add(listener);
+		this.listener = listener;
 	}
 
 	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		new Timer(true).schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				task.run();
 			}
 		}, delay * 50, period * 50);
+	}
+
+	public void cancelTasks(JavaPlugin plugin) {
+		timer.cancel();
+		timer = new Timer(true);
 	}
 
 	void run(String line) throws Exception {
@@ -89,10 +92,9 @@ public class Bukkit {
 			return;
 		}
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) sender, line);
-		for (Listener listener : listeners)
-			for (Method method : listener.getClass().getMethods())
-				if (method.isAnnotationPresent(EventHandler.class))
-					method.invoke(listener, event);
+		for (Method method : listener.getClass().getMethods())
+			if (method.isAnnotationPresent(EventHandler.class))
+				method.invoke(listener, event);
 		for (Player player : getOnlinePlayers())
 			player.sendMessage("<" + sender.getName() + "> " + event.getMessage());
 	}

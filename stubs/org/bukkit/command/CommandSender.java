@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: prints what is sent.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public class CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: prints the sounds heard.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import org.bukkit.Sound;

@@ -91,9 +91,6 @@ public class HoleChat extends JavaPlugin implements Listener {
 		}
 	}
 	
-	/**
-	 * Reads abs on every run, so a later /ab changes the text of every task already scheduled.
-	 */
 	public Runnable bw = new Runnable() {
 		@Override
 		public void run() {
@@ -111,6 +108,7 @@ public class HoleChat extends JavaPlugin implements Listener {
 			if (args.length <= 0) return false;
 			sender.sendMessage("Scheduled.");
 			abs = args;
+			Bukkit.getScheduler().cancelTasks(this);
 			// Runs once at once, then every period ticks; 600 ticks is 30 seconds at 20 ticks per
 			// second.
 			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, bw, 0l, period);

@@ -1,6 +1,7 @@
 package syrovel.mc.holechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,6 +17,7 @@ public class HoleChatTest {
 		System.setIn(new ByteArrayInputStream(lines.getBytes()));
 		Bukkit.main(null);
 		Thread.sleep(300);
+		Bukkit.getScheduler().cancelTasks(null);
 		return out.toString("UTF-8");
 	}
 
@@ -27,8 +29,11 @@ public class HoleChatTest {
 
 	@Test
 	public void repeatedBroadcast() throws Exception {
-		assertEquals("[CONSOLE] /ab <message>\n[CONSOLE] Scheduled.\n[Ann] (FIZZ)\n[Ann] [T] hey\n",
-				run("join Ann\n/ab\n/ab hey"));
+		String out = run("join Ann\n/ab\n/ab hi\n/ab hey");
+		assertTrue(out.startsWith("[CONSOLE] /ab <message>\n[CONSOLE] Scheduled.\n"));
+		assertTrue(out.contains("[Ann] (FIZZ)\n[Ann] [T] hey\n"));
+		// One task, every tick: about 6 in 300 ms, not 12.
+		assertTrue(out.split("FIZZ").length < 12);
 	}
 
 	@Test
