@@ -71,7 +71,7 @@ public class HoleChat extends JavaPlugin implements Listener {
 		default:
 			husound = Sound.LEVEL_UP;
 		}
-		period = (long) getConfig().getInt("ab.period");
+		period = getConfig().getInt("ab.period");
 		tag = getConfig().getString("broadcast.tag");
 	}
 
