@@ -80,14 +80,14 @@ public class HoleChat extends JavaPlugin implements Listener {
 	}
 	
 	public void broadcast(String[] args) {
-		String broadcaster = this.tag;
+		String message = this.tag;
 		for (String a : args) {
-			broadcaster += " ";
-			broadcaster += a;
+			message += " ";
+			message += a;
 		}
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			p.playSound(p.getLocation(), annsound, 1f, 1f);
-			p.sendMessage(broadcaster);
+			p.sendMessage(message);
 		}
 	}
 	
