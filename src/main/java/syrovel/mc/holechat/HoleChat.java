@@ -91,7 +91,7 @@ public class HoleChat extends JavaPlugin implements Listener {
 		}
 	}
 	
-	public Runnable bw = new Runnable() {
+	public Runnable announcer = new Runnable() {
 		@Override
 		public void run() {
 			broadcast(abs);
@@ -111,7 +111,7 @@ public class HoleChat extends JavaPlugin implements Listener {
 			Bukkit.getScheduler().cancelTasks(this);
 			// Runs once at once, then every period ticks; 600 ticks is 30 seconds at 20 ticks per
 			// second.
-			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, bw, 0l, period);
+			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, announcer, 0l, period);
 		} else if (cmd.getName().equalsIgnoreCase("msg")) {
 			if (args.length >= 2) {
 				String message = "";
